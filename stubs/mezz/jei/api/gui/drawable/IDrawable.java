@@ -1,0 +1,5 @@
+package mezz.jei.api.gui.drawable;
+
+// Stand-in for JEI's IDrawable.
+public interface IDrawable {
+}
