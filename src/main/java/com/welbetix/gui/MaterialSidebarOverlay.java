@@ -43,8 +43,7 @@ public class MaterialSidebarOverlay {
     private static List<MaterialEntry> cachedMaterials = new ArrayList<>();
 
     public static boolean isOpen() {
-        // A collapsed sidebar counts as closed even though its tab is still drawn.
-        return !isCollapsed && SchematicMaterialReader.isLitematicaLoaded() && !getMaterials().isEmpty();
+        return SchematicMaterialReader.isLitematicaLoaded() && !getMaterials().isEmpty();
     }
 
     public static void toggleCollapsed() {
