@@ -77,7 +77,7 @@ public class Main {
             }
             case "have" -> put(inventory, 36, stack(words[1], Integer.parseInt(words[2]), words));
             case "shulker" -> {
-                class_1799 box = stack("minecraft:shulker_box", 1, words);
+                class_1799 box = new class_1799(class_7923.field_41178.get("minecraft:shulker_box"), 1);
                 box.stored.add(stack(words[1], Integer.parseInt(words[2]), words));
                 put(inventory, 36, box);
             }
