@@ -67,6 +67,8 @@ class JobsTest extends GameTest {
 
     @Test
     void wheelScrollsAndStopsAtBothEnds() {
+        // nothing to list: no sidebar, so the wheel reaches the screen
+        assertTrue(run("open 427 240", "scroll 30 100 -1").contains("screen got it: true"));
         IntStream.range(0, 10).forEach(i -> run("need minecraft:block_" + i + " 5"));
         run("open 427 240");
         // 10 rows of 22 in a 158 high list: at most 62 down

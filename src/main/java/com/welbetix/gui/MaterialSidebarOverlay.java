@@ -134,7 +134,7 @@ public class MaterialSidebarOverlay {
     private static List<MaterialEntry> getMaterials() {
         long now = System.currentTimeMillis();
         // Re-reads at most every 200 ms. An empty result is never kept, so with nothing to list
-        // every call to isOpen, render, click and key handling reads again. Callers share the
+        // every call to isOpen, render, click, scroll and key handling reads again. Callers share the
         // returned list and must not modify it.
         if (now - lastCacheTime > 200 || cachedMaterials.isEmpty()) {
             lastCacheTime = now;
@@ -644,7 +644,7 @@ public class MaterialSidebarOverlay {
     }
 
     private static boolean handleMouseScroll(net.minecraft.class_437 screen, double mouseX, double mouseY, double verticalAmount) {
-        if (!SchematicMaterialReader.isLitematicaLoaded() || isCollapsed)
+        if (!SchematicMaterialReader.isLitematicaLoaded() || isCollapsed || getMaterials().isEmpty())
             return false;
 
         net.minecraft.class_768 bounds = getPanelBounds(screen);
