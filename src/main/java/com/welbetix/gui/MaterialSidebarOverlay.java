@@ -644,7 +644,7 @@ public class MaterialSidebarOverlay {
     }
 
     private static boolean handleMouseScroll(net.minecraft.class_437 screen, double mouseX, double mouseY, double verticalAmount) {
-        if (!SchematicMaterialReader.isLitematicaLoaded() || isCollapsed || getMaterials().isEmpty())
+        if (!isOpen() || isCollapsed)
             return false;
 
         net.minecraft.class_768 bounds = getPanelBounds(screen);
