@@ -224,7 +224,7 @@ public class MaterialSidebarOverlay {
             // Render, handleMouseClick and handleKeyPress each rebuild this list with the same two
             // filters in the same order. A row index from a click or key press only points at the
             // drawn row while all three stay identical.
-            if ((showOnlyMissing && entry.getMissing() <= 0)) {
+            if (showOnlyMissing && entry.getMissing() <= 0) {
                 continue;
             }
             // Apply search filter
@@ -668,10 +668,10 @@ public class MaterialSidebarOverlay {
         net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
         // Key events carry no cursor position, so the window cursor is scaled into the same units
         // as the panel bounds.
-        double mouseX = client.field_1729.method_1603() * (double) client.method_22683().method_4486()
-                / (double) client.method_22683().method_4480();
-        double mouseY = client.field_1729.method_1604() * (double) client.method_22683().method_4502()
-                / (double) client.method_22683().method_4507();
+        double mouseX = client.field_1729.method_1603() * client.method_22683().method_4486()
+                / client.method_22683().method_4480();
+        double mouseY = client.field_1729.method_1604() * client.method_22683().method_4502()
+                / client.method_22683().method_4507();
 
         net.minecraft.class_768 bounds = getPanelBounds(screen);
         if (bounds == null)
