@@ -546,14 +546,14 @@ public class MaterialSidebarOverlay {
         int screenWidth = screen.field_22789;
         int screenHeight = screen.field_22790;
 
-        int guiLeftSrc = (screenWidth - xSize) / 2;
-        int guiTopSrc = Math.max(26, (screenHeight - ySize) / 2);
+        int guiLeft = (screenWidth - xSize) / 2;
+        int guiTop = Math.max(26, (screenHeight - ySize) / 2);
 
         // Handle collapsed tab
         if (isCollapsed) {
             // Tab sits just left of the main GUI
-            int tabX = Math.max(2, guiLeftSrc - 22);
-            int tabY = guiTopSrc + 4;
+            int tabX = Math.max(2, guiLeft - 22);
+            int tabY = guiTop + 4;
 
             if (mouseX >= tabX && mouseX <= tabX + 20 && mouseY >= tabY && mouseY <= tabY + 20) {
                 isCollapsed = false;
