@@ -87,7 +87,6 @@ public class MaterialSidebarOverlay {
         int panelWidth = Math.max(120, Math.min(145, guiLeft - margin * 2));
 
         int panelY = guiTop; // Always the same as screen center alignment
-        int panelH = panelHeight;
 
         // If collapsed, return the tab bounds
         if (isCollapsed) {
@@ -97,7 +96,7 @@ public class MaterialSidebarOverlay {
             return new net.minecraft.class_768(tabX, tabY, 20, 20);
         }
 
-        return new net.minecraft.class_768(panelX, panelY, panelWidth, panelH);
+        return new net.minecraft.class_768(panelX, panelY, panelWidth, panelHeight);
     }
 
     public static void register() {
