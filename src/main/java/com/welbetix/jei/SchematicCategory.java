@@ -1,5 +1,7 @@
 package com.welbetix.jei;
 
+import com.welbetix.WelbeTixBridgeMod;
+
 import mezz.jei.api.constants.VanillaTypes;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
@@ -28,7 +30,7 @@ public class SchematicCategory implements IRecipeCategory<SchematicRecipe> {
      * same object.
      */
     public static final RecipeType<SchematicRecipe> RECIPE_TYPE =
-            RecipeType.create("welbetix", "schematic_material", SchematicRecipe.class);
+            RecipeType.create(WelbeTixBridgeMod.MOD_ID, "schematic_material", SchematicRecipe.class);
 
     /**
      * The layout below is sized to this 160x60 area: the slot at x=4, and text at x=26 on rows
